@@ -85,7 +85,7 @@ public class Absolute2RelativeChronoTranslator {
 			out.append(" ");
 			out.append(prop.getSatisfyingConcept().getConceptID());
 			out.append(" ");
-			out.append(prop.getName());
+			out.append(prop.getName() != null ? prop.getName() : prop.getAttribute() + "/" + prop.getValue());
 			out.append("\n");
 		}
 		if(prop.getTypeOfProperty().equalsIgnoreCase("EventProperty")){ //property2event

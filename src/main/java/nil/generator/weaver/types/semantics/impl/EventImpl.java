@@ -57,6 +57,7 @@ public class EventImpl extends ReferentImpl implements Event{
 		agent = ag;
 		superClass="event";
 		mood = "indicative";
+		typeOfConcept="event";
 	}
 
 	//mood can be take the values "indicative", 'subjunctive', 'interrogative' 

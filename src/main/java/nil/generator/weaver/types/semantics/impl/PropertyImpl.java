@@ -127,9 +127,8 @@ public class PropertyImpl extends ConceptImpl implements Property {
 
     @Override
     public boolean equals(Object other) {
-        // The result starts as true, so when neither a shared name nor complete attribute/value
-        // pairs are available, the two properties count as equal. The satisfier is never compared,
-        // and text comparisons ignore case.
+        // Equal only when both name the same property, by name or by attribute and value, of
+        // equal satisfying concepts. Text comparisons ignore case.
         boolean isTheSame = true;
         
         if (other instanceof Property) {
@@ -144,7 +143,8 @@ public class PropertyImpl extends ConceptImpl implements Property {
                         this.getAttribute().equalsIgnoreCase(outRef.getAttribute());
                 isTheSame = isTheSame && 
                         this.getValue().equalsIgnoreCase(outRef.getValue());                
-            }
+            } else isTheSame = false;
+            isTheSame = isTheSame && satisfiedBy.equals(outRef.getSatisfyingConcept());
         } else isTheSame = false;
         return isTheSame;
     }
@@ -153,8 +153,8 @@ public class PropertyImpl extends ConceptImpl implements Property {
     public String toString() {
         String out = "";
 
-        // Any satisfier that is not a Referent is labelled as an event property.
-        if (satisfiedBy instanceof Referent) {
+        // Labelled by the kind of property, since every event is a Referent too.
+        if (typeOfConcept.equals("referentProperty")) {
             out = "ReferentProperty ";
         } else {
             out = "EventProperty ";

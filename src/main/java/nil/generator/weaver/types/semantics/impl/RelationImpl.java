@@ -157,14 +157,14 @@ public class RelationImpl extends ConceptImpl implements Relation {
 
         // The label comes from the runtime types of the endpoints. Other pairings, such as
         // referent to event, get no label, and the line then starts with the start time.
-        if (origin instanceof Event && end instanceof Referent) {
+        if (origin instanceof Event && end instanceof Event) {
+            out = "EventEventRelation ";
+        } else if (origin instanceof Event && end instanceof Referent) {
             out = "EventRefRelation ";
         } else if (origin instanceof Referent && end instanceof Referent) {
             out = "RefRefRelation ";
         } else if (origin instanceof Event && end instanceof Property) {
             out = "EventPropRelation ";
-        } else if (origin instanceof Event && end instanceof Event) {
-            out = "EventEventRelation ";
         }
         // For example: "RefRefRelation 2 5 r1 owns r2", ending in a newline.
         out =

@@ -78,7 +78,7 @@ public class WorldViewImpl implements WorldView{
 			isIt = contains((Property) con);
 		}else if (con.getType().equalsIgnoreCase("eventProperty")){
 			isIt = contains((Property) con);
-		}else if (con.getType().equalsIgnoreCase("relation")){
+		}else if (con instanceof Relation){
 			isIt = contains((Relation) con);
 		}
 
@@ -311,7 +311,7 @@ public class WorldViewImpl implements WorldView{
 	public List<Property> getProperties(String propertyName) {
 		List<Property> props = new LinkedList<Property>();
 		for(Property p:properties){
-			if (p.getName().equalsIgnoreCase(propertyName))
+			if (propertyName.equalsIgnoreCase(p.getName()))
 				props.add(p);
 		}
 		
@@ -355,7 +355,7 @@ public class WorldViewImpl implements WorldView{
 	public Set<Relation> getRelations(Concept conc, int s, int e){
 		Set<Relation> relationsForEvent = new HashSet<Relation>();
 		for (Relation rel: relations){
-			if (rel.getOrigin().equals(conc) && conc.getStartTime() <= s && conc.getEndTime() >=e)
+			if (rel.getOrigin().equals(conc) && rel.getStartTime() <= s && rel.getEndTime() >=e)
 				relationsForEvent.add(rel);
 		}
 		return relationsForEvent;
@@ -395,7 +395,7 @@ public class WorldViewImpl implements WorldView{
 			add((Property)con);
 		}
 		
-		if (con.getType().equalsIgnoreCase("relation")){
+		if (con instanceof Relation){
 			add((Relation)con);
 		}
 		
