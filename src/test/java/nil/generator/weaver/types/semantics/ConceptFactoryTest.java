@@ -164,4 +164,10 @@ public class ConceptFactoryTest {
 		}
 		assertEquals(Arrays.asList("referent r1", "composite c1", "event e1", "property p1", "relation rel1"), visited);
 	}
+
+	@Test
+	public void plainReferentMentionsNothing() {
+		assertTrue(john.getReferentsMentioned().isEmpty());
+		assertTrue(john.getEventsMentioned().isEmpty());
+	}
 }

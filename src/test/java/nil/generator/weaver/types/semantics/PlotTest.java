@@ -56,4 +56,18 @@ public class PlotTest {
 		assertEquals(plot.getLinks(), aroundMeet.getLinks());
 		assertEquals(1, ofMary.getLinks().size());
 	}
+
+	@Test
+	public void linksEndOnACycle() {
+		plot.add(PlotLinkFactory.buildPlotLink("l5", part, argue));
+		assertTrue(plot.areLinked(argue, argue));
+		assertFalse(plot.areLinked(meet, rain));
+		assertFalse(plot.areLinked(argue, sleep));
+	}
+
+	@Test
+	public void subPlotOfAReferentPassesLinksToPlainReferents() {
+		plot.add(PlotLinkFactory.buildPlotLink("l5", part, home));
+		assertEquals(new HashSet<PlotLink>(Arrays.asList(singSleep)), plot.getSubPlot(mary).getLinks());
+	}
 }

@@ -104,4 +104,12 @@ public class WorldViewTest {
 		assertEquals("EventEventRelation 0 10 e1 causes e2\n",
 				ConceptFactory.buildRelation("rel3", walk, "causes", give, 0, 10).toString());
 	}
+
+	@Test
+	public void compositeReferentIsContainedOnceAdded() {
+		Concept couple = ConceptFactory.buildCompositeReferent("g1", Arrays.asList(john, mary));
+		assertFalse(world.contains(couple));
+		world.add(couple);
+		assertTrue(world.contains(couple));
+	}
 }

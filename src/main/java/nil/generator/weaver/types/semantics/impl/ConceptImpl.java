@@ -77,8 +77,8 @@ public class ConceptImpl implements Concept{
 
 	@Override
 	public List<Referent> getReferentsMentioned() {
-		// Returns null rather than an empty list; CompositeReferentImpl checks for this.
-		return null;
+		// A plain concept mentions no referent.
+		return new LinkedList<Referent>();
 	}
 	
 	/**
@@ -154,9 +154,6 @@ public class ConceptImpl implements Concept{
 		return result;
 	}
 
-	/**
-	 * Needs getReferentsMentioned to return a list, but this class's own version returns null.
-	 */
 	public List<Event> getEventsMentioned() {
 		List<Event> events = new LinkedList<Event>();
 		for(Referent ref : getReferentsMentioned()){

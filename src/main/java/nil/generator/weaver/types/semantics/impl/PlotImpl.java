@@ -41,10 +41,18 @@ public class PlotImpl implements Plot {
      * counts as linked to itself only through a path that leaves it and comes back.
      */
     public boolean areLinked(Concept origin, Concept end) {
+        return areLinked(origin, end, new LinkedList<Concept>());
+    }
+
+    /**
+     * Walks the successors of each concept at most once, recorded in visited, so cycles end.
+     */
+    private boolean areLinked(Concept origin, Concept end, List<Concept> visited) {
         boolean linked = false;
         // If either concept is in no link, this returns false without walking any successors.
         boolean present = isPresent(origin) && isPresent(end);
-        if (present) {
+        if (present && !visited.contains(origin)) {
+            visited.add(origin);
             List<Concept> successors = getSuccessors(origin);
             if (!successors.isEmpty()) {
                 Iterator<Concept> successorIterator = successors.iterator();
@@ -52,7 +60,7 @@ public class PlotImpl implements Plot {
                 while (!linked && successorIterator.hasNext()) {
                     nextConcept = successorIterator.next();
                     // The loop stops at the first successor that is the end or leads to it.
-                    linked = nextConcept.equals(end) || areLinked(nextConcept, end);
+                    linked = nextConcept.equals(end) || areLinked(nextConcept, end, visited);
                 }
             }
         }

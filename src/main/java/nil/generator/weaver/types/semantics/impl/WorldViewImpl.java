@@ -63,14 +63,10 @@ public class WorldViewImpl implements WorldView{
 		return plot;
 	}
 
-	/**
-	 * Composite types are not listed here, so this returns false for them even after add(Concept)
-	 * stored them.
-	 */
 	public boolean contains(Concept con) {
 		boolean isIt = false;
 
-		if (con.getType().equalsIgnoreCase("referent")){
+		if (con.getType().equalsIgnoreCase("referent") || con.getType().equalsIgnoreCase("CompositeReferent")){
 			isIt = contains((Referent) con);
 		}else if (con.getType().equalsIgnoreCase("event")){
 			isIt = contains((Event) con);
