@@ -43,6 +43,7 @@ public class PlotTest {
 		assertEquals(Arrays.asList(part), plot.getSuccessors(argue));
 		assertEquals(new HashSet<Concept>(Arrays.asList(meet, rain)), new HashSet<Concept>(plot.getAntecessors(argue)));
 		assertTrue(plot.connectedLink(rainArgue));
+		assertTrue(plot.connectedLink(PlotLinkFactory.buildPlotLink("l9", rain, argue)));
 	}
 
 	@Test

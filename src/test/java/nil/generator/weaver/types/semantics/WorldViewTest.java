@@ -64,6 +64,10 @@ public class WorldViewTest {
 		assertNull(world.getEvent("r1"));
 		assertEquals(Arrays.asList(book), world.getReferents("THING"));
 		assertEquals(Arrays.asList(tall), world.getProperties("Tall"));
+		assertTrue(world.contains((Concept) quickly));
+		Referent rain = ConceptFactory.buildReferentFromNameIsa("r5", "rain", "weather", null, "singular", 0, 20);
+		world.add(rain);
+		assertTrue(world.contains(rain));
 	}
 
 	@Test
@@ -103,6 +107,19 @@ public class WorldViewTest {
 		assertFalse(all.contains("quickly"));
 		assertEquals("EventEventRelation 0 10 e1 causes e2\n",
 				ConceptFactory.buildRelation("rel3", walk, "causes", give, 0, 10).toString());
+	}
+
+	@Test
+	public void printoutStarsAMissingLocationAndWritesEqualRelationsOnce() {
+		WorldView small = ConceptFactory.buildWorldView();
+		for (Concept con : Arrays.<Concept>asList(john, mary, loves, ConceptFactory.buildRelation("rel3", john, "loves", mary, 0, 2),
+				ConceptFactory.buildEvent("e3", "rain", john, null, 0, 1))) {
+			small.add(con);
+		}
+		assertEquals("Referent 0 20 r1 John person masculine singular\n\n"
+				+ "Referent 0 20 r2 Mary person femenine singular\n\n"
+				+ "RefRefRelation 0 2 r1 loves r2\n\n"
+				+ "Event 0 1 indicative e3 rain + r1 * * *\n\n", small.toString());
 	}
 
 	@Test

@@ -327,8 +327,8 @@ public class Absolute2RelativeChronoTranslator {
 							out += getRelatedMaterialForReferent(relatedRef, mentionedSoFar);
 						}
 					}
+					out+=convert2KTKString(rel);out+="\n"; //only then continue the description
 				}
-				out+=convert2KTKString(rel);out+="\n"; //only then continue the description
 			}
 			return out;
 		}

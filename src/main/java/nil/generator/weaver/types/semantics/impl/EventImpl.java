@@ -22,8 +22,7 @@ public class EventImpl extends ReferentImpl implements Event{
 	//and 'imperative' are subtypes of 'verb:specified'
 	String action;
 	/**
-	 * Any of these may be null. getReferentsMentioned and toString skip or star the three other
-	 * participants, but location is read directly.
+	 * Any of these may be null. getReferentsMentioned and toString skip or star them.
 	 */
 	Referent agent, object, indObject;
 	Referent location;  
@@ -148,8 +147,7 @@ public class EventImpl extends ReferentImpl implements Event{
 	@Override
 	public List<Referent> getReferentsMentioned(){
 		List<Referent> referents = new LinkedList<Referent>();
-		// Location is added even when null, so the list may contain null.
-		referents.add(getLocation());
+		if(getLocation()!=null) referents.add(getLocation());
 		if(getAgent()!=null) referents.add(getAgent());
 		if(getObject()!=null) referents.add(getObject());
 		if(getIndObject()!=null) referents.add(getIndObject());
@@ -163,7 +161,7 @@ public class EventImpl extends ReferentImpl implements Event{
 
 	/**
 	 * Only ID and action, both case-insensitive, and agent are compared. Object, location, mood
-	 * and times are ignored, and ID and action must be non-null on this event.
+	 * and times are ignored, and ID must be non-null on this event.
 	 */
 	@Override
 	public boolean equals(Object thisOne){
@@ -172,7 +170,7 @@ public class EventImpl extends ReferentImpl implements Event{
 		if(thisOne instanceof Event){
 			Event outRef = (Event)thisOne;
 			isTheSame = isTheSame && this.getConceptID().equalsIgnoreCase(outRef.getConceptID());
-			isTheSame = isTheSame && this.getAction().equalsIgnoreCase(outRef.getAction());
+			isTheSame = isTheSame && sameText(this.getAction(), outRef.getAction());
 			if(this.getAgent()!=null && outRef.getAgent()!=null)
 				isTheSame = isTheSame && this.getAgent().equals(outRef.getAgent());
 			else isTheSame = isTheSame && this.getAgent() == null && outRef.getAgent() == null;
@@ -190,6 +188,8 @@ public class EventImpl extends ReferentImpl implements Event{
 		if(object!=null) objectString = object.getConceptID();
 		String indObjectString = "*";
 		if(indObject!=null) indObjectString = indObject.getConceptID();
+		String locationString = "*";
+		if(location!=null) locationString = location.getConceptID();
 		String polarityString = "+";
 		if(this.hasNegativePolarity()) polarityString = "-";
 		StringBuffer outString = new StringBuffer();
@@ -212,8 +212,7 @@ public class EventImpl extends ReferentImpl implements Event{
 		outString.append(" ");
 		outString.append(indObjectString);
 		outString.append(" ");
-		// Location must be set before printing.
-		outString.append(location.getConceptID());
+		outString.append(locationString);
 		outString.append("\n");
 		return outString.toString();
 	} 

@@ -1,5 +1,7 @@
 package nil.generator.weaver.types.semantics.impl;
 
+import java.util.Objects;
+
 import nil.generator.weaver.types.semantics.Concept;
 import nil.generator.weaver.types.semantics.PlotLink;
 import nil.generator.weaver.types.semantics.Referent;
@@ -69,6 +71,12 @@ public class PlotLinkImpl implements PlotLink {
                     this.end.equals(givenLink.getEnd());
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from the origin and end, the fields equals compares.
+        return Objects.hash(origin, end);
     }
 
     @Override

@@ -110,9 +110,8 @@ public class ReferentImpl extends ConceptImpl implements Referent {
 
     @Override
     public boolean equals(Object other) {
-        // The id, name, isa, gender and number must all be non-null on this side, because
-        // equalsIgnoreCase is called on them. A null on the other side only makes the result
-        // false.
+        // The id must be non-null on this side, because equalsIgnoreCase is called on it. A
+        // null name, isa, gender or number equals only a null.
         boolean isTheSame = true;
         
         if (other instanceof Referent) {
@@ -120,13 +119,13 @@ public class ReferentImpl extends ConceptImpl implements Referent {
             isTheSame = isTheSame && 
             this.getConceptID().equalsIgnoreCase(outRef.getConceptID());
             isTheSame = isTheSame && 
-            this.getName().equalsIgnoreCase(outRef.getName());
+            sameText(this.getName(), outRef.getName());
             isTheSame = isTheSame && 
-            this.getIsa().equalsIgnoreCase(outRef.getIsa());
+            sameText(this.getIsa(), outRef.getIsa());
             isTheSame = isTheSame && 
-            this.getGender().equalsIgnoreCase(outRef.getGender());
+            sameText(this.getGender(), outRef.getGender());
             isTheSame = isTheSame && 
-            this.getNumber().equalsIgnoreCase(outRef.getNumber());
+            sameText(this.getNumber(), outRef.getNumber());
             // This only logs a diagnostic when the ids match but other fields differ. The result
             // is not changed.
             if (this.getConceptID().equalsIgnoreCase(outRef.getConceptID()) &&
@@ -137,4 +136,11 @@ public class ReferentImpl extends ConceptImpl implements Referent {
         } else isTheSame = false;
         return isTheSame;
     }    
+
+    /**
+     * Compares two texts ignoring case; a null equals only a null.
+     */
+    static boolean sameText(String one, String other) {
+        return one == null ? other == null : one.equalsIgnoreCase(other);
+    }
 }

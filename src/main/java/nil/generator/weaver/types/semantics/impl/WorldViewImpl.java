@@ -124,10 +124,10 @@ public class WorldViewImpl implements WorldView{
 	}
 
 	/**
-	 * Checks only the referent-property set.
+	 * Checks the referent-property and event-property sets.
 	 */
 	public boolean contains(Property prop) {
-		return properties.contains(prop);
+		return properties.contains(prop) || eventProperties.contains(prop);
 	}
 
 	public boolean contains(Relation rel) {
@@ -691,8 +691,8 @@ public class WorldViewImpl implements WorldView{
 							out += getRelatedMaterialForReferent(relatedRef, mentionedSoFar);
 						}
 					}
+					out += rel + "\n";
 				}
-				out += rel + "\n";
 			}
 			return out;
 		} else {

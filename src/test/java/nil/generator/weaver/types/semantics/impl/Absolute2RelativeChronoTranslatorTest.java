@@ -53,5 +53,7 @@ public class Absolute2RelativeChronoTranslatorTest {
 				+ "SetNegativeEventPolarity e2\n"
 				+ "EventSuccession e1 e2\n\n"
 				+ "EventProperty e2 quickly\n\n", new Absolute2RelativeChronoTranslator().convert(world));
+		world.add(ConceptFactory.buildRelation("rel3", john, "loves", mary, 0, 20));
+		assertEquals(1, new Absolute2RelativeChronoTranslator().convert(world).split("RefRefRelation").length - 1);
 	}
 }
