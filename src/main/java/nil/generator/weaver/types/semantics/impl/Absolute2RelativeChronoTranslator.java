@@ -197,13 +197,13 @@ public class Absolute2RelativeChronoTranslator {
 			// Asks the world for events between start-1 and start. For example, start 5 queries 4
 			// to 5.
 			Set<Event> precedingEvents = world.getEvents(start-1,start);
-			Iterator i = precedingEvents.iterator();
+			Iterator<Event> i = precedingEvents.iterator();
 			Event precedingEvent = null;
 			boolean match = false;
 			// match ends the loop after the first element, so at most one EventSuccession line is
 			// written. The set's iteration order decides which event that is.
 			while(i.hasNext() && !match){
-				precedingEvent = (Event)i.next();
+				precedingEvent = i.next();
 				match = true;
 			}
 			if(precedingEvent!=null){

@@ -132,8 +132,7 @@ public class CompositeReferentImpl extends ReferentImpl implements CompositeRefe
 
 	@Override
 	public Expression acceptConcept2ExpressionVisitor(Concept2ExpressionVisitor vis) {
-		// The cast selects the visitor's CompositeReferent overload.
-		return vis.processConcept((CompositeReferent)this);
+		return vis.processConcept(this);
 	}
 
 	//To facilitate debugging

@@ -156,7 +156,7 @@ public class EventImpl extends ReferentImpl implements Event{
 
 	@Override
 	public Expression acceptConcept2ExpressionVisitor(Concept2ExpressionVisitor vis) {
-		return vis.processConcept((Event)this);
+		return vis.processConcept(this);
 	}
 
 	/**

@@ -94,11 +94,11 @@ public class WorldViewImpl implements WorldView{
 
 		Set<Concept> allConcepts = getConcepts();
 		
-		Iterator i = allConcepts.iterator();
+		Iterator<Concept> i = allConcepts.iterator();
 		boolean found = false;
 		
 		while(i.hasNext() && !found){
-			concept = (Concept) i.next();
+			concept = i.next();
 			found = concept.getConceptID().equalsIgnoreCase(id);
 		}
 		
@@ -112,11 +112,11 @@ public class WorldViewImpl implements WorldView{
 	public boolean contains(Referent ref) {
 		boolean found = false;
 		
-		Iterator i = referents.iterator();
+		Iterator<Referent> i = referents.iterator();
 		Referent r;
 		
 		while(i.hasNext() && !found){
-			r  = (Referent) i.next();
+			r  = i.next();
 			found = r.equals(ref);
 
 		}
@@ -193,9 +193,9 @@ public class WorldViewImpl implements WorldView{
 	@Override
 	public List<Event> orderSetOfEvents(Set<Event> set) {
 		List<Event> list = new LinkedList<Event>();
-		Iterator it = set.iterator();
+		Iterator<Event> it = set.iterator();
 		while(it.hasNext()){
-			list.add((Event)it.next());
+			list.add(it.next());
 		}
 		Collections.sort(list);
 		return list;
@@ -518,10 +518,10 @@ public class WorldViewImpl implements WorldView{
 	 */
 	public boolean existReferent(String id){
 		boolean exists = false;
-		Iterator i = referents.iterator();
+		Iterator<Referent> i = referents.iterator();
 		Referent ref = null;
 		while(!exists && i.hasNext()){
-			ref = (Referent) i.next();
+			ref = i.next();
 			if(ref.getConceptID().equalsIgnoreCase(id)){
 				exists = true;
 			}
@@ -581,12 +581,12 @@ public class WorldViewImpl implements WorldView{
 	public Event getEvent(String id){
 		
 		Event event = null;
-		Iterator i = events.iterator();
+		Iterator<Event> i = events.iterator();
 		Event ev;
 		while(i.hasNext()){
-			ev = (Event) i.next();
+			ev = i.next();
 			if (ev.getConceptID().equalsIgnoreCase(id)){
-				event = (Event) ev;
+				event = ev;
 			}
 		}
 		if(event == null){
