@@ -142,7 +142,6 @@ public class Absolute2RelativeChronoTranslator {
 	public String convert2KTKString(Event ev){
 		StringBuffer out = new StringBuffer();
 		int start = ev.getStartTime();
-		ev.getEndTime();
 		out.append("Event");
 		out.append(" ");
 		out.append(ev.getConceptID());
