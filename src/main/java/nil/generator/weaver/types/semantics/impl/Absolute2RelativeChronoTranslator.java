@@ -251,8 +251,8 @@ public class Absolute2RelativeChronoTranslator {
 				if(!mentionedSoFar.contains(prop)){
 					mentionedSoFar.add(prop);
 
-					List<Referent> referentsMentionedInRels = prop.getReferentsMentioned();
-					for(Referent ref:referentsMentionedInRels){
+					List<Referent> referentsMentionedInProps = prop.getReferentsMentioned();
+					for(Referent ref:referentsMentionedInProps){
 						if(!mentionedSoFar.contains(ref)){
 							out += getRelatedMaterialForReferent(ref, mentionedSoFar); //for each referent that's mentioned
 							//output the zone that's related to the thing (properties, relations etc)

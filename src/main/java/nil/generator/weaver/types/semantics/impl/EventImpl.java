@@ -164,11 +164,11 @@ public class EventImpl extends ReferentImpl implements Event{
 	 * and times are ignored, and ID must be non-null on this event.
 	 */
 	@Override
-	public boolean equals(Object thisOne){
+	public boolean equals(Object other){
 		//Returns true if two events have the same ID, the same action, and the same agents
 		boolean isTheSame = true;
-		if(thisOne instanceof Event){
-			Event outRef = (Event)thisOne;
+		if(other instanceof Event){
+			Event outRef = (Event)other;
 			isTheSame = isTheSame && this.getConceptID().equalsIgnoreCase(outRef.getConceptID());
 			isTheSame = isTheSame && sameText(this.getAction(), outRef.getAction());
 			if(this.getAgent()!=null && outRef.getAgent()!=null)

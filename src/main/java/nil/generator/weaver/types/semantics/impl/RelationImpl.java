@@ -25,10 +25,10 @@ public class RelationImpl extends ConceptImpl implements Relation {
     public RelationImpl () {}
     
     /**
-     * The int named end is the finish time. The Concept field end stays null.
+     * The Concept fields origin and end stay null.
      */
-    public RelationImpl(String id, int start, int end) {
-        super(id, start, end);
+    public RelationImpl(String id, int start, int finish) {
+        super(id, start, finish);
     }
     
     /** The constructor for a relation between two concepts

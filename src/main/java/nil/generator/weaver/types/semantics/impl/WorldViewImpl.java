@@ -340,21 +340,21 @@ public class WorldViewImpl implements WorldView{
 	
 	@Override
 	public Set<Relation> getRelations(Concept conc){
-		Set<Relation> relationsForEvent = new HashSet<Relation>();
+		Set<Relation> relationsForConcept = new HashSet<Relation>();
 		for (Relation rel: relations){
 			if (rel.getOrigin().equals(conc))
-				relationsForEvent.add(rel);
+				relationsForConcept.add(rel);
 		}
-		return relationsForEvent;
+		return relationsForConcept;
 	}
 	
 	public Set<Relation> getRelations(Concept conc, int s, int e){
-		Set<Relation> relationsForEvent = new HashSet<Relation>();
+		Set<Relation> relationsForConcept = new HashSet<Relation>();
 		for (Relation rel: relations){
 			if (rel.getOrigin().equals(conc) && rel.getStartTime() <= s && rel.getEndTime() >=e)
-				relationsForEvent.add(rel);
+				relationsForConcept.add(rel);
 		}
-		return relationsForEvent;
+		return relationsForConcept;
 	}
 
 
@@ -621,16 +621,16 @@ public class WorldViewImpl implements WorldView{
 			out += ev + "\n";
 			
 			Set<Property> propertiesSatisfied =  getProperties(ev);
-			for(Property rel:propertiesSatisfied){
-				if(!mentionedSoFar.contains(rel)){
-					mentionedSoFar.add(rel);
-					List<Referent> referentsMentionedInRels =  rel.getReferentsMentioned();
-					for(Referent ref:referentsMentionedInRels){
+			for(Property prop:propertiesSatisfied){
+				if(!mentionedSoFar.contains(prop)){
+					mentionedSoFar.add(prop);
+					List<Referent> referentsMentionedInProps =  prop.getReferentsMentioned();
+					for(Referent ref:referentsMentionedInProps){
 						if(!mentionedSoFar.contains(ref)){
 							out += this.getRelatedMaterialForReferent(ref, mentionedSoFar);
 						}
 					}
-					out += rel + "\n";
+					out += prop + "\n";
 				}
 			}
 			
