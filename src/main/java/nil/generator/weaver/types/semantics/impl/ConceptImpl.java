@@ -94,8 +94,7 @@ public class ConceptImpl implements Concept{
 	 * 2..5 gives false, while concept 2..5 against query 2..5 gives true through containment.
 	 */
 	public boolean existsWithinTimePeriod(int s, int e) {
-		boolean exists = false;
-		exists =
+		boolean exists =
 			(s < startTime && startTime < e) ||
 			(s < endTime && endTime < e) ||
 			(startTime <= s && endTime >= e) 

@@ -539,10 +539,10 @@ public class WorldViewImpl implements WorldView{
 	public Referent getReferent(String id){
 		
 		Referent ref = null; 
-		Object o = null;
-		Iterator i = referents.iterator();
+		Referent o = null;
+		Iterator<? extends Referent> i = referents.iterator();
 		while(i.hasNext()){
-			ref = (Referent) i.next();
+			ref = i.next();
 			if(ref.getConceptID().equalsIgnoreCase(id)){
 				o = ref;
 			}
@@ -569,8 +569,7 @@ public class WorldViewImpl implements WorldView{
 		}
 		
 
-		// An event found by the fallback is returned through this Referent cast.
-		return (Referent) o;
+		return o;
 	}
 	
 	
